@@ -109,10 +109,9 @@ public class Game {
 	@SuppressWarnings("deprecation")
 	public void addPlayer(Player p) {
 
-		// && binds tighter than ||, so a WAITING game admits without any size check, while a LOBBY
-		// game admits only while the player count is at most getMaxPlayers(), the number of
-		// spawns.
-		if (state == GameState.WAITING || state == GameState.LOBBY && players.size() < (getMaxPlayers() + 1)) {
+		// A WAITING or LOBBY game admits a player only while it holds fewer than getMaxPlayers(),
+		// the number of spawns.
+		if ((state == GameState.WAITING || state == GameState.LOBBY) && players.size() < getMaxPlayers()) {
 			p.teleport(SettingsManager.getInstance().getGameLobby(gameID));
 			players.put(p, 0);
 			p.setGameMode(GameMode.SURVIVAL);

@@ -11,8 +11,6 @@ public class ListGames implements SubCommand
 {
 	public boolean onCommand(Player player, String[] args)
 	{
-		// Refuses non-ops even though isOp() returns false, which lists this command in non-op
-		// help.
 		if(!player.isOp())
 		{
 			player.sendMessage(GuessMyThing.prefix + ChatColor.RED + "You don't have permission to use that command!");
@@ -36,6 +34,6 @@ public class ListGames implements SubCommand
 
 	@Override
 	public boolean isOp() {
-		return false;
+		return true;
 	}
 }

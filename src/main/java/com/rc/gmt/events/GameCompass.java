@@ -108,10 +108,9 @@ public class GameCompass implements Listener{
 			
 			//If it isn't a number at the end, return
 			try{
-				// Only the last character of the name is parsed. "Game 3" gives ID 3, so only IDs
-				// 0 to 9 can be told apart.
+				// The ID is the number after the last space, so "Game 12" gives ID 12.
 				String meta = item.getItemMeta().getDisplayName().toString();
-				meta = meta.substring(meta.length() - 1);
+				meta = meta.substring(meta.lastIndexOf(' ') + 1);
 				Integer.parseInt(meta);
 			} catch (NumberFormatException e) {
 				p.closeInventory();
@@ -120,9 +119,8 @@ public class GameCompass implements Listener{
 			}
 			
 			String meta = item.getItemMeta().getDisplayName().toString();
-			meta = meta.substring(meta.length() - 1);
-			// Same last-character extraction as the check above, which already proved the parse
-			// succeeds.
+			meta = meta.substring(meta.lastIndexOf(' ') + 1);
+			// Same extraction as the check above, which already proved the parse succeeds.
 			Game game = GameManager.getInstance().getGame(Integer.parseInt(meta));
 			
 			if(game == null) {
@@ -146,8 +144,8 @@ public class GameCompass implements Listener{
 				p.closeInventory();
 			}
 		} catch(NullPointerException | IndexOutOfBoundsException e) {
-			// An empty display name makes substring(-1) throw StringIndexOutOfBoundsException.
-			// That is caught here and ignored silently.
+			// An item with no display name throws NullPointerException. That is caught here and
+			// ignored silently.
 			return;
 		}
 	}

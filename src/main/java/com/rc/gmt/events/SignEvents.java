@@ -29,9 +29,8 @@ public class SignEvents implements Listener {
 		
 		// Only right-clicks act. Any other interaction with a sign is ignored.
 		if(event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-			// The first two characters of line 0 are skipped, which is one color code's length.
-			// The rest must be the dark-aqua "[GuessMyThing]" exactly.
-			if(!(sign.getLine(0).substring(2, sign.getLine(0).length()).equals(ChatColor.DARK_AQUA + "[GuessMyThing]")))
+			// Line 0 must be the dark-aqua "[GuessMyThing]" exactly.
+			if(!(sign.getLine(0).equals(ChatColor.DARK_AQUA + "[GuessMyThing]")))
 				return;
 			
 			// Case is ignored, but the yellow color code must still be present.
@@ -41,15 +40,14 @@ public class SignEvents implements Listener {
 			}
 			
 			//If it isn't a number, say it isn't a number
-			try{ Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).length()-1)); }
+			try{ Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).lastIndexOf(' ')+1)); }
 			catch(NumberFormatException e) { 
-				System.out.println(sign.getLine(1).substring(sign.getLine(1).length()-1) + " isn't a number!"); 
+				System.out.println(sign.getLine(1).substring(sign.getLine(1).lastIndexOf(' ')+1) + " isn't a number!"); 
 				return;
 			}
 			
-			// Only the last character is the ID. "Game 7" joins game 7, and "Game 12" joins game
-			// 2.
-			int id = Integer.parseInt((sign.getLine(1)).substring(sign.getLine(1).length()-1));
+			// The ID is the number after the last space, so "Game 12" joins game 12.
+			int id = Integer.parseInt((sign.getLine(1)).substring(sign.getLine(1).lastIndexOf(' ')+1));
 			Game game = GameManager.getInstance().getGame(id);
 			
 			if(game == null)

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API (stubs/bukkit): only the members the plug-in calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (stubs/bukkit): only the members the plug-in calls.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR;
+}
