@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API (stubs/bukkit): only the members the plug-in calls.
 package org.bukkit.block;
 
+import java.util.Arrays;
+
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
@@ -39,7 +41,11 @@ public class Block {
 		return type;
 	}
 
+	/** A new type is a new block: a sign placed again has empty lines. */
 	public void setType(Material type) {
+		if (type != this.type) {
+			Arrays.fill(lines, "");
+		}
 		this.type = type;
 	}
 
