@@ -52,17 +52,11 @@ public class SetSign implements SubCommand
 				}
 				
 				// The lines show the game's ID, state and player count as they are at setup time.
-				Sign sign = (Sign)target.getState();
-				sign.setLine(0, ChatColor.DARK_AQUA + "[GuessMyThing]");
-				sign.setLine(1, "Game " + game.getID());
-				sign.setLine(2, game.getStateString());
-				sign.setLine(3, "" + ChatColor.BLUE + game.getPlayers().size() + "/" + game.getMaxPlayers());
-				// getState() is a snapshot; without update() none of the line edits reach the
-				// world.
+				GameSign sign = new GameSign(target.getLocation(), game);
 				sign.update();
 				// Saved under a section named by the game ID. Creating it again for the same ID
 				// replaces the earlier entry, so each game keeps one saved sign.
-				new GameSign(sign.getLocation(), game).save(SettingsManager.getInstance().getSigns().createSection(String.valueOf(game.getID())));
+				sign.save(SettingsManager.getInstance().getSigns().createSection(String.valueOf(game.getID())));
 				player.sendMessage(GuessMyThing.prefix + ChatColor.GREEN + "Successfully set sign for game " + game.getID() + "!");
 			}
 			else if(args.length == 2 && args[0].equalsIgnoreCase("autojoin"))

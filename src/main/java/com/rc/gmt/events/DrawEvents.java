@@ -64,9 +64,11 @@ public class DrawEvents implements Listener {
 		} else if(tool.equals("Thick Brush")) {
 			for(int x = -1; x <= 1; x++)
 				for(int y = -1; y <= 1; y++)
-					for(int z = -1; z <= 1; z++)
-						if(board.contains(b.getRelative(x, y, z)))
-							paint(b.getRelative(x, y, z));
+					for(int z = -1; z <= 1; z++) {
+						Block near = b.getRelative(x, y, z);
+						if(board.contains(near))
+							paint(near);
+					}
 		} else {
 			fill(board, b);
 		}

@@ -5,6 +5,7 @@ import com.rc.gmt.SettingsManager;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
+import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.configuration.ConfigurationSection;
 
@@ -21,12 +22,14 @@ public class GameSign {
 	}
 
 	/**
-	 * Rewrites the sign from the game as it is now, in the form /gmt setsign writes.
+	 * Rewrites the sign from the game as it is now. getState() is a snapshot; update() makes the
+	 * line edits reach the world.
 	 */
 	public void update() {
-		if(!(loc.getBlock().getState() instanceof Sign))
+		BlockState state = loc.getBlock().getState();
+		if(!(state instanceof Sign))
 			return;
-		Sign sign = (Sign) loc.getBlock().getState();
+		Sign sign = (Sign) state;
 		sign.setLine(0, ChatColor.DARK_AQUA + "[GuessMyThing]");
 		sign.setLine(1, "Game " + game.getID());
 		sign.setLine(2, game.getStateString());
