@@ -135,9 +135,9 @@ public class Game {
 
 		}
 
-		// Runs after both branches, even for a rejected join; the state != LOBBY test keeps later
-		// joins from starting a second LobbyCountdown.
-		if (players.size() >= 2 && !isStarted() && state != GameState.LOBBY) {
+		// Runs after both branches, even for a rejected join; the state tests keep later joins from
+		// starting a second LobbyCountdown, or one during the pre-game countdown.
+		if (players.size() >= 2 && !isStarted() && state != GameState.LOBBY && state != GameState.COUNTDOWN) {
 			state = GameState.LOBBY;
 			new LobbyCountdown(this, 30);
 		}
@@ -258,7 +258,7 @@ public class Game {
 		DrawEvents.color = 15;
 		// Once everyone has drawn, the list resets. The builder is then the first player in
 		// HashMap iteration order who has not drawn yet.
-		if (hasBeenBuilder.size() == players.size()) {
+		if (hasBeenBuilder.containsAll(players.keySet())) {
 			hasBeenBuilder.clear();
 		}
 
@@ -344,8 +344,7 @@ public class Game {
 		// The builder cannot guess, so the round ends early once all other players have found the
 		// word. With 4 players that is 3 finders.
 		if (hasFoundWord.size() == players.size() - 1) {
-			// These are static calls on the countdown classes and are not tied to this game
-			// instance.
+			// Cancels this game's countdowns only.
 			cancelCountdowns();
 			msgAll(ChatColor.GREEN + "" + ChatColor.BOLD + "Everyone got the word!");
 			wordsAllowed = false;
@@ -536,17 +535,18 @@ public class Game {
 		board.clear();
 		players.clear();
 		hasFoundWord.clear();
+		hasBeenBuilder.clear();
 		cancelCountdowns();
 		state = GameState.WAITING;
 
 	}
 
 	public void cancelCountdowns() {
-		EndGameCountdown.cancel();
-		GameCountdown.cancel();
-		IntermissionCountdown.cancel();
-		LobbyCountdown.cancel();
-		RoundCountdown.cancel();
+		EndGameCountdown.cancel(this);
+		GameCountdown.cancel(this);
+		IntermissionCountdown.cancel(this);
+		LobbyCountdown.cancel(this);
+		RoundCountdown.cancel(this);
 
 	}
 

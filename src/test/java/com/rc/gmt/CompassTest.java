@@ -15,8 +15,10 @@ class CompassTest extends ServerHarness {
 		String menu = run("use b");
 		assertTrue(menu.contains("[b] (opens Game Compass) [0: 1 COMPASS \"Auto Join\", 1: 1 PAPER \"Game 1\", 2: 1 PAPER \"Game 12\"]"));
 		assertTrue(run("click b 2").contains("[b] [GuessMyThing] Joined game 12!"));
-		assertTrue(run("use c", "click c 2").contains("That game is currently full!"));
+		String full = run("use c", "click c 2", "state c");
+		assertTrue(full.contains("That game is currently full!") && full.contains("inventory [0: 1 COMPASS \"Game Compass\"] "));
 		assertTrue(run("use c", "click c 0").contains("[c] [GuessMyThing] Joined game 1!"));
-		assertTrue(run("hold a 1", "use a", "click a 0").contains("There are currently no joinable games!"));
+		String none = run("hold a 1", "use a", "click a 0", "state a");
+		assertTrue(none.contains("There are currently no joinable games!") && none.contains("inventory [0: 1 COMPASS, 1: 1 COMPASS \"Game Compass\"] "));
 	}
 }

@@ -17,8 +17,9 @@ class GameFlowTest extends ServerHarness {
 		run("join a", "join b", "a /gmt join 1");
 		String lobby = run("b /gmt join 1", "wait 1", "state a");
 		assertTrue(lobby.contains("The game starts in 30 seconds!") && lobby.contains("level 30"));
-		String preGame = run("wait 31", "state a", "state b", "a hi");
+		String preGame = run("wait 31", "state a", "state b", "a hi", "join c", "c /gmt join 1", "c /gmt join 1");
 		assertTrue(preGame.contains("world 30.0 64.0 30.0") && preGame.contains("world 31.0 64.0 30.0"));
+		assertTrue(preGame.contains("Unable to join game!") && !preGame.contains("[c] [GuessMyThing] Joined"));
 		assertTrue(preGame.contains("Chat is currently disabled!") && !preGame.contains("<a> hi"));
 
 		String round = run("wait 10", "state a", "state b");
@@ -56,6 +57,18 @@ class GameFlowTest extends ServerHarness {
 		assertTrue(last.contains("+1 " + second + " got the word!") && last.contains("Everyone got the word!"));
 		assertTrue(last.contains("Scores:|3 " + first + "|2 " + round[0] + "|1 " + second));
 		assertTrue(run("wait 7").contains("Round 2:"));
+		// Three have drawn when the first drawer leaves in round 3; round 4 still gets a drawer.
+		run("wait 66", round[0] + " /gmt leave");
+		assertTrue(run("wait 66").contains("Round 4: "));
+	}
+
+	@Test
+	void twoGamesKeepTheirOwnTimers() throws Exception {
+		start(GAME_1 + "  2: {world: world, lobby: {world: world, x: 20, y: 64, z: 10}, builderspawn: {world: world, x: 24, y: 72, z: 30},\n"
+				+ "    spawns: {1: {x: 40, y: 64, z: 30}, 2: {x: 41, y: 64, z: 30}}}\n");
+		startRound("a", "b");
+		String both = run("join c", "join d", "c /gmt join 2", "d /gmt join 2", "wait 70");
+		assertTrue(both.contains("[c] Round 1: ") && both.contains("[a] Round 2: "));
 	}
 
 	@Test

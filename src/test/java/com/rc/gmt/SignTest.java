@@ -2,6 +2,10 @@ package com.rc.gmt;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
 import org.junit.jupiter.api.Test;
 
 class SignTest extends ServerHarness {
@@ -26,7 +30,11 @@ class SignTest extends ServerHarness {
 		run("aim admin 0 65 3", "admin /gmt setsign autojoin 1");
 		assertTrue(run("aim b 0 65 3", "use b").contains("[b] [GuessMyThing] Joined game 12!"));
 
-		run("aim admin 0 66 3", "admin /gmt setsign 11", "set 0 66 3 AIR", "reload", "set 0 66 3 WALL_SIGN");
+		run("aim admin 0 66 3", "admin /gmt setsign 11", "set 0 66 3 AIR");
+		// A sign saved in a world that is gone is dropped too.
+		Files.write(new File(dir, "plugins/GuessMyThing/signs.yml").toPath(), "gone: {game: 1, location: {world: nether, x: 0, y: 64, z: 5}}\n".getBytes(),
+				StandardOpenOption.APPEND);
+		run("reload", "set 0 66 3 WALL_SIGN");
 		assertTrue(run("c /gmt join 12", "wait 1", "block 0 64 3").contains("Game 12 | WAITING | 1/2"));
 		assertTrue(run("block 0 66 3").contains("WALL_SIGN 0  |  |  | "));
 	}

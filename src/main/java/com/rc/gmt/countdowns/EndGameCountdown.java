@@ -3,16 +3,19 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class EndGameCountdown {
 	/**
-	 * Static like the other timers: all games share one end timer.
+	 * Each game has its own end timer; ids holds each game's end timer task.
 	 */
-	static int count = 5; //the time before everyone is sent back (default = 5)
-	static int id; //the ID of the end timer task
+	static HashMap<Game, Integer> ids = new HashMap<Game, Integer>();
+	int count = 5; //the time before everyone is sent back (default = 5)
+	int id; //the ID of the end timer task
 	
 	/**
 	 * Constructor for EndGameCountdown: announces the winner, then stops the game.
@@ -22,7 +25,7 @@ public class EndGameCountdown {
 	public EndGameCountdown(final Game g, int time) {
 		count = time; //set the count to the time it's given
 		
-		Bukkit.getScheduler().cancelTask(id); //cancel existing task
+		cancel(g); //cancel this game's existing task
 		
 		Player winner = g.getWinner();
 		int score = g.getPlayers().get(winner);
@@ -41,10 +44,11 @@ public class EndGameCountdown {
 				}
 			}
 		} , 0L, 20L);
+		ids.put(g, id);
 	}
 	
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 5; //reset to default
+	public static void cancel(Game g) {
+		if(ids.containsKey(g))
+			Bukkit.getScheduler().cancelTask(ids.remove(g));
 	}
 }

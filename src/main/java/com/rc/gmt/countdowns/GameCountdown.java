@@ -3,14 +3,17 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 
 public class GameCountdown {
 	/**
-	 * Static like the other timers: all games share one pre-game timer.
+	 * Each game has its own pre-game timer; ids holds each game's pre-game timer task.
 	 */
-	static int count = 10; //the time before the game starts (default = 10)
-	static int id; //the ID of the pre-game timer task
+	static HashMap<Game, Integer> ids = new HashMap<Game, Integer>();
+	int count = 10; //the time before the game starts (default = 10)
+	int id; //the ID of the pre-game timer task
 	
 	/**
 	 * Constructor for GameCountdown
@@ -20,7 +23,7 @@ public class GameCountdown {
 	public GameCountdown(final Game g, int time) {
 		count = time; //set the count to the time it's given
 		
-		Bukkit.getScheduler().cancelTask(id); //cancel existing task
+		cancel(g); //cancel this game's existing task
 		
 		id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
 			
@@ -36,10 +39,11 @@ public class GameCountdown {
 				}
 			}
 		} , 0L, 20L);
+		ids.put(g, id);
 	}
 	
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 10; //reset to default
+	public static void cancel(Game g) {
+		if(ids.containsKey(g))
+			Bukkit.getScheduler().cancelTask(ids.remove(g));
 	}
 }

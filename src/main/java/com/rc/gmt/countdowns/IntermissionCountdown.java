@@ -3,17 +3,20 @@ package com.rc.gmt.countdowns;
 import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Sound;
 
 public class IntermissionCountdown {
 	/**
-	 * count and id are static, so all games share one intermission timer. Starting a new
-	 * intermission cancels whichever one was running.
+	 * Each game has its own intermission timer. Starting a new intermission cancels the one this
+	 * game was running; ids holds each game's intermission timer task.
 	 */
-	static int count = 5; //the time between rounds (default = 5)
-	static int id; //The ID of the intermission timer task
+	static HashMap<Game, Integer> ids = new HashMap<Game, Integer>();
+	int count = 5; //the time between rounds (default = 5)
+	int id; //The ID of the intermission timer task
 	
 	/**
 	 * Constructor for IntermissionCountdown
@@ -23,7 +26,7 @@ public class IntermissionCountdown {
 	public IntermissionCountdown(final Game g, int time) {
 		count = time; //set the count to the time it's given
 		
-		Bukkit.getScheduler().cancelTask(id); //cancel existing task
+		cancel(g); //cancel this game's existing task
 		
 		if(g.getState() == Game.GameState.INGAME) {
 			id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
@@ -55,11 +58,12 @@ public class IntermissionCountdown {
 					}
 				}
 			} , 0L, 20L);
+			ids.put(g, id);
 		}
 	}
 	
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 5; //reset to default
+	public static void cancel(Game g) {
+		if(ids.containsKey(g))
+			Bukkit.getScheduler().cancelTask(ids.remove(g));
 	}
 }

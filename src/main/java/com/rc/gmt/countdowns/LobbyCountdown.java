@@ -4,15 +4,18 @@ import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 import com.rc.gmt.GuessMyThing;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 public class LobbyCountdown {
 	/**
-	 * Static like the other timers: all games share one lobby timer.
+	 * Each game has its own lobby timer; ids holds each game's lobby timer task.
 	 */
-	static int count = 30; //the time in the lobby (default = 30)
-	static int id; //the ID of the lobby timer task
+	static HashMap<Game, Integer> ids = new HashMap<Game, Integer>();
+	int count = 30; //the time in the lobby (default = 30)
+	int id; //the ID of the lobby timer task
 	
 	/**
 	 * Constructor for LobbyCountdown
@@ -22,7 +25,7 @@ public class LobbyCountdown {
 	public LobbyCountdown(final Game g, int time) {
 		count = time; //set the count to the time it's given
 		
-		Bukkit.getScheduler().cancelTask(id); //cancel existing task
+		cancel(g); //cancel this game's existing task
 		
 		id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
 			
@@ -44,10 +47,11 @@ public class LobbyCountdown {
 				}
 			}
 		} , 0L, 20L);
+		ids.put(g, id);
 	}
 	
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 30; //reset to default
+	public static void cancel(Game g) {
+		if(ids.containsKey(g))
+			Bukkit.getScheduler().cancelTask(ids.remove(g));
 	}
 }

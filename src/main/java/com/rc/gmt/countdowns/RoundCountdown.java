@@ -4,15 +4,18 @@ import com.rc.gmt.Game;
 import com.rc.gmt.GameManager;
 import com.rc.gmt.util.Messanger;
 
+import java.util.HashMap;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 public class RoundCountdown {
 	/**
-	 * Static like the intermission timer: only one round timer exists across all games.
+	 * Each game has its own round timer; ids holds each game's round timer task.
 	 */
-	static int count = 60; //the time of a default round (default = 60)
-	static int id; //the ID of the round timer task
+	static HashMap<Game, Integer> ids = new HashMap<Game, Integer>();
+	int count = 60; //the time of a default round (default = 60)
+	int id; //the ID of the round timer task
 	
 	/**
 	 * Constructor for RoundCountdown
@@ -22,7 +25,7 @@ public class RoundCountdown {
 	public RoundCountdown(final Game g, int time) {
 		count = time; //set the count to the time it's given
 		
-		Bukkit.getScheduler().cancelTask(id); //cancel existing task
+		cancel(g); //cancel this game's existing task
 		
 		if(g.getState() == Game.GameState.INGAME) {
 			id = Bukkit.getScheduler().scheduleSyncRepeatingTask(GameManager.getInstance().getPlugin(), new Runnable() {
@@ -51,19 +54,20 @@ public class RoundCountdown {
 						// Guessing closes before the intermission starts, so chat during the break
 						// can't score.
 						g.setWordsAllowed(false);
-						// The intermission cancels only its own shared id. This task still has to
-						// cancel itself on the next line.
+						// The intermission cancels only this game's intermission task. This task
+						// still has to cancel itself on the next line.
 						new IntermissionCountdown(g, 5);
 						Bukkit.getScheduler().cancelTask(id);
 					}
 				}
 			} , 0L, 20L);
+			ids.put(g, id);
 		}
 	}
 	
-	public static void cancel() {
-		Bukkit.getScheduler().cancelTask(id);
-		count = 60; //reset to default
+	public static void cancel(Game g) {
+		if(ids.containsKey(g))
+			Bukkit.getScheduler().cancelTask(ids.remove(g));
 	}
 
 }

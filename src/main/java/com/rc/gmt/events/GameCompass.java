@@ -96,6 +96,7 @@ public class GameCompass implements Listener{
 					p.closeInventory();
 					p.sendMessage(GuessMyThing.prefix + ChatColor.RED + "There are currently no joinable games!");
 					p.playSound(p.getLocation(), Sound.ITEM_BREAK, 1, 1);
+					event.setCancelled(true);
 					return;
 				}
 				
@@ -129,6 +130,7 @@ public class GameCompass implements Listener{
 				return;
 			}
 			
+			event.setCancelled(true);
 			// Full is tested before started, so a full game that is also started reports "full".
 			if(game.isFull()) {
 				p.closeInventory();

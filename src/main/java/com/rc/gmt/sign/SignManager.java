@@ -22,9 +22,9 @@ public class SignManager {
 										s.getDouble("location.y"),
 										s.getDouble("location.z"));
 			Game game = GameManager.getInstance().getGame(s.getInt("game"));
-			// Entries whose block is no longer a sign are removed from the sign settings and
-			// skipped.
-			if(loc.getBlock() == null || !(loc.getBlock().getState() instanceof Sign)) {
+			// Entries whose world is not loaded or whose block is no longer a sign are removed from
+			// the sign settings and skipped.
+			if(loc.getWorld() == null || loc.getBlock() == null || !(loc.getBlock().getState() instanceof Sign)) {
 				SettingsManager.getInstance().getSigns().set(key, null);
 				System.err.println("Removed broken sign at location " + loc + "!");
 				continue;
