@@ -171,11 +171,12 @@ public class Server {
 				break;
 			case "click":
 				Inventory open = player(a[1]).open;
-				InventoryClickEvent click = new InventoryClickEvent(player(a[1]), open, open.getItem(Integer.parseInt(a[2])));
+				int slot = Integer.parseInt(a[2]);
+				InventoryClickEvent click = new InventoryClickEvent(player(a[1]), open, open.getItem(slot));
 				pluginManager.callEvent(click);
 				// A click that is not cancelled takes the item out of the slot, into the player's inventory.
 				if (!click.isCancelled() && click.getCurrentItem() != null) {
-					open.setItem(Integer.parseInt(a[2]), null);
+					open.setItem(slot, null);
 					player(a[1]).getInventory().addItem(click.getCurrentItem());
 				}
 				break;
