@@ -237,9 +237,8 @@ public class Game {
 
 	public void addRandomLetter() {
 		Random r = new Random();
-		Boolean b = r.nextBoolean();
 		// Each call reveals a letter only half of the time.
-		if (b) {
+		if (r.nextBoolean()) {
 			if (revealed < word.length()) {
 				// The index is not checked against earlier reveals or non-letters, so a call may
 				// reveal nothing new. revealed counts attempts and is capped at the word length.
@@ -691,15 +690,15 @@ public class Game {
 	public TreeMap<Player, Integer> getSortedScores() {
 
 		HashMap<Player, Integer> map = new HashMap<Player, Integer>();
-		ValueComparator bvc = new ValueComparator(map);
-		TreeMap<Player, Integer> sorted_map = new TreeMap<Player, Integer>(bvc);
+		ValueComparator comparator = new ValueComparator(map);
+		TreeMap<Player, Integer> sortedMap = new TreeMap<Player, Integer>(comparator);
 
 		for (Player p : players.keySet().toArray(new Player[0])) {
 			map.put(p, players.get(p));
 		}
 
-		sorted_map.putAll(map);
-		return sorted_map;
+		sortedMap.putAll(map);
+		return sortedMap;
 	}
 
 	public Player getWinner() {
