@@ -48,7 +48,7 @@ public class Stop implements SubCommand {
 
 	@Override
 	public String help(Player p) {
-		return ChatColor.GRAY + "/gmt stop <ID>" + " - " + ChatColor.YELLOW + "Stop a game";
+		return ChatColor.GRAY + "/gmt stop <ID> - " + ChatColor.YELLOW + "Stop a game";
 	}
 
 	@Override

@@ -110,7 +110,7 @@ public class GameCompass implements Listener{
 			//If it isn't a number at the end, return
 			try{
 				// The ID is the number after the last space, so "Game 12" gives ID 12.
-				String meta = item.getItemMeta().getDisplayName().toString();
+				String meta = item.getItemMeta().getDisplayName();
 				meta = meta.substring(meta.lastIndexOf(' ') + 1);
 				Integer.parseInt(meta);
 			} catch (NumberFormatException e) {
@@ -119,7 +119,7 @@ public class GameCompass implements Listener{
 				return;
 			}
 			
-			String meta = item.getItemMeta().getDisplayName().toString();
+			String meta = item.getItemMeta().getDisplayName();
 			meta = meta.substring(meta.lastIndexOf(' ') + 1);
 			// Same extraction as the check above, which already proved the parse succeeds.
 			Game game = GameManager.getInstance().getGame(Integer.parseInt(meta));

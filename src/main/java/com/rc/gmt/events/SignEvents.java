@@ -47,7 +47,7 @@ public class SignEvents implements Listener {
 			}
 			
 			// The ID is the number after the last space, so "Game 12" joins game 12.
-			int id = Integer.parseInt((sign.getLine(1)).substring(sign.getLine(1).lastIndexOf(' ')+1));
+			int id = Integer.parseInt(sign.getLine(1).substring(sign.getLine(1).lastIndexOf(' ')+1));
 			Game game = GameManager.getInstance().getGame(id);
 			
 			if(game == null)
